@@ -28,7 +28,7 @@ import org.andengine.util.modifier.IModifier;
 
 public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuScene.IOnMenuItemClickListener
 {
-	private static final String APP_DEVELOPER = "example_publisher";
+	static final String APP_DEVELOPER = "example_publisher";
 
 	private final int GAME_MENU = 0;
 	private final int GAME_REFRESH_MENU = 1;
@@ -1187,7 +1187,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 		}
 	}
 
-	private static void buttonClickSound()
+	static void buttonClickSound()
 	{
 		if (MainMenuScene.booleanSounds)
 		{

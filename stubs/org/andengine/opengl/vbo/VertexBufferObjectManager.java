@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (not served by any registry here): draws and plays nothing; only what the game calls. */
+package org.andengine.opengl.vbo;
+
+public class VertexBufferObjectManager {
+}
