@@ -2,12 +2,18 @@ package com.fenberio.puzzlesgames;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.andengine.entity.Entity;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.runner.RunWith;
@@ -41,9 +47,28 @@ public abstract class GameTestBase
 	/** Presses Play on the menu and waits for the game scene. */
 	protected GameScene play()
 	{
-		tap(90 + 150, 430 + 40);
+		tap(sprite(res().menu_play_button));
 		advance(0.2);
 		return (GameScene) scene();
+	}
+
+	/** Puts every tile in its place by drags, one swap at a time. */
+	protected void solve(GameScene game)
+	{
+		for (int k = 0; k < game.arrayCurrectGameBlock.length; k++)
+		{
+			if (game.arrayCurrectGameBlock[k] != k)
+			{
+				AnimatedSprite target = game.arrayGameBlockSpritesIcon[game.arrayInCurrectGameBlock[k]];
+				for (AnimatedSprite tile : game.arrayGameBlockSpritesIcon)
+				{
+					if (tile.getCurrentTileIndex() == k)
+					{
+						drag(tile, target.getX() + target.getWidth() / 2, target.getY() + target.getHeight() / 2);
+					}
+				}
+			}
+		}
 	}
 
 	protected void advance(double seconds)
@@ -56,9 +81,31 @@ public abstract class GameTestBase
 		return SceneManager.getInstance().getCurrentScene();
 	}
 
+	protected ResourcesManager res()
+	{
+		return ResourcesManager.getInstance();
+	}
+
 	protected myDatabase db()
 	{
-		return ResourcesManager.getInstance().myDB;
+		return res().myDB;
+	}
+
+	/** Makes the level the highest unlocked one, as winning the level before it does. */
+	protected void unlockUpTo(int level)
+	{
+		db().unLockLevel(level);
+		db().putLastLevel(level);
+	}
+
+	protected void pressBackKey()
+	{
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	protected Intent nextStartedActivity()
+	{
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	protected void touch(int action, float x, float y)
@@ -98,5 +145,19 @@ public abstract class GameTestBase
 			}
 		}
 		throw new AssertionError("no sprite shows " + region);
+	}
+
+	/** The current scene's texts, in the order they were attached. */
+	protected List<String> texts()
+	{
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < scene().getChildCount(); i++)
+		{
+			if (scene().getChildByIndex(i) instanceof Text)
+			{
+				texts.add(((Text) scene().getChildByIndex(i)).getText().toString());
+			}
+		}
+		return texts;
 	}
 }
