@@ -18,4 +18,8 @@ public class Sound {
 	public void play() {
 		Log.d("AndEngine", "sound play " + this.mAssetPath + " volume " + this.mVolume);
 	}
+
+	public void release() {
+		Log.d("AndEngine", "sound release " + this.mAssetPath);
+	}
 }

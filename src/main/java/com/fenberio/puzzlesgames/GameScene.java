@@ -345,9 +345,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 
 	private void closeZoomPopup()
 	{
-		registerAllBlocks();
+		if (timeOut > 0)
+		{
+			registerAllBlocks();
 
-		gPopupBg.setVisible(false);
+			gPopupBg.setVisible(false);
+		}
 		gPopupBlock.setVisible(false);
 		gPopupButton.setVisible(false);
 		gPopupImgHint.setVisible(false);
@@ -885,7 +888,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 		if (shuffleRepeat == 0)
 		{
 			Log.e("shuffle", "REPEAT SHUFFLE!");
-			shuffleArray(arrayGameBlock);
+			createGameBoxPositions();
 		}
 
 	}
@@ -1166,9 +1169,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 					unregisterTouchArea(arrayGameBlockSpritesIcon[j]);
 				}
 
-				for (int j = 0; j < arrayGameBlockSpritesIcon.length; j++)
+				if (timeOut > 0)
 				{
-					registerTouchArea(arrayGameBlockSpritesIcon[j]);
+					for (int j = 0; j < arrayGameBlockSpritesIcon.length; j++)
+					{
+						registerTouchArea(arrayGameBlockSpritesIcon[j]);
+					}
 				}
 				SceneManager.getInstance().getCurrentScene().sortChildren();
 			}

@@ -376,6 +376,11 @@ public class ResourcesManager {
 
 	private void loadGameAudio() {
 		try {
+			if (winnerSound != null) {
+				buttonClickSound.release();
+				winnerSound.release();
+				loseSound.release();
+			}
 			buttonClickSound = SoundFactory.createSoundFromAsset(activity.getSoundManager(), activity, "mfx/two_blocks.ogg");
 			winnerSound = SoundFactory.createSoundFromAsset(activity.getSoundManager(), activity, "mfx/next_level.ogg");;
 			loseSound = SoundFactory.createSoundFromAsset(activity.getSoundManager(), activity, "mfx/game_over.ogg");

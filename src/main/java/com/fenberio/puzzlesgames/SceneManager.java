@@ -144,10 +144,11 @@ public class SceneManager
     
     public void loadGameScene(final Engine mEngine)
     { 
-        // The loading scene is set and the game textures unloaded right away. The 0.1 s timer
-        // moves the heavy loading to a later engine update.
+        // The loading scene is set and the game and menu textures unloaded right away. The 0.1 s
+        // timer moves the heavy loading to a later engine update.
         setScene(loadingScene);
         ResourcesManager.getInstance().unloadGameTextures();
+        ResourcesManager.getInstance().unloadMenuTextures();
         mEngine.registerUpdateHandler(new TimerHandler(0.1f, new ITimerCallback()
         {
             public void onTimePassed(final TimerHandler pTimerHandler) 
