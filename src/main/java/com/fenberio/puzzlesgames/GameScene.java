@@ -376,7 +376,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 
 		gPopupImgHint = new Sprite(0, 0, ResourcesManager.getInstance().game_popup_img_hint, ResourcesManager.getInstance().vbom);
 		gPopupImgHint.setAnchorCenter(0, 0);
-		gPopupImgHint.setScale((float) 0.80);
+		gPopupImgHint.setScale(0.80f);
 		gPopupImgHint.setPosition(48, 207);
 		gPopupImgHint.setZIndex(101);
 		gPopupImgHint.setVisible(false);
@@ -466,8 +466,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 		winnerSound();
 		unregisterAllBlocks();
 		final AlphaModifier alphaMod = new AlphaModifier(3.0f, 1.0f, 1.0f);
-		int nextLevelTmpIns = startLevel + 1;
-		if (nextLevelTmpIns <= countOfLevels)
+		if (startLevel + 1 <= countOfLevels)
 		{
 			gLevelCompleted.registerEntityModifier(alphaMod);
 			gLevelCompleted.setVisible(true);
@@ -826,7 +825,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 			timeOut = 180;
 		}
 
-		timeOneStep = (float) (gFooter2.getWidth()) / timeOut;
+		timeOneStep = gFooter2.getWidth() / timeOut;
 
 		timeText.setText("" + timeOut);
 	}
@@ -933,7 +932,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 
 	private void startTimer()
 	{
-		ourTimer = new TimerHandler((float) 1.0, true, new ITimerCallback()
+		ourTimer = new TimerHandler(1.0f, true, new ITimerCallback()
 		{
 
 			@Override
