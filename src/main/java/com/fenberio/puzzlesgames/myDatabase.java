@@ -148,7 +148,6 @@ public class myDatabase extends SQLiteOpenHelper
 	public int lastLevelIs(int ID)// last level
 	{// return last level or 1;
 		String myAnswer;
-		int Answer;
 		SQLiteDatabase myDB = this.getReadableDatabase();
 		String[] mySearch = { String.valueOf(ID) };
 		Cursor myCursor=myDB.rawQuery("SELECT "+fLastLevel+" FROM "+tScore+" WHERE "+fScoreID+"=?",mySearch);
@@ -158,15 +157,13 @@ public class myDatabase extends SQLiteOpenHelper
 		myCursor.close();
 		// Values written as int come back as text; for example, putLastLevel(5) stores "5", which
 		// parses to 5, while non-numeric text would throw NumberFormatException.
-		Answer=Integer.parseInt(myAnswer);
-		return Answer;
+		return Integer.parseInt(myAnswer);
 	}
 	
 	//SCORE
 	public int lastLevelPlayIs(int ID)// Level last PLAY
 	{// return last level or 1;
 		String myAnswer;
-		int Answer;
 		SQLiteDatabase myDB = this.getReadableDatabase();
 		String[] mySearch = { String.valueOf(ID) };
 		Cursor myCursor=myDB.rawQuery("SELECT "+fLastPlayLevel+" FROM "+tScore+" WHERE "+fScoreID+"=?",mySearch);
@@ -174,15 +171,13 @@ public class myDatabase extends SQLiteOpenHelper
 		int index=myCursor.getColumnIndex(fLastPlayLevel);
 		myAnswer =  myCursor.getString(index);
 		myCursor.close();
-		Answer=Integer.parseInt(myAnswer);
-		return Answer;
+		return Integer.parseInt(myAnswer);
 	}
 	
 	//SCORE
 	public int totalScoreIs(int ID)// totalScore
 	{// return TOTAL >SCORE
 		String myAnswer;
-		int Answer;
 		SQLiteDatabase myDB = this.getReadableDatabase();
 		String[] mySearch = { String.valueOf(ID) };
 		Cursor myCursor=myDB.rawQuery("SELECT "+fTotalScore+" FROM "+tScore+" WHERE "+fScoreID+"=?",mySearch);
@@ -190,8 +185,7 @@ public class myDatabase extends SQLiteOpenHelper
 		int index=myCursor.getColumnIndex(fTotalScore);
 		myAnswer =  myCursor.getString(index);
 		myCursor.close();
-		Answer=Integer.parseInt(myAnswer);
-		return Answer;
+		return Integer.parseInt(myAnswer);
 	}
 	
 	//SCORE
