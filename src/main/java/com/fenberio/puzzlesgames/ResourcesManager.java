@@ -368,8 +368,8 @@ public class ResourcesManager {
 	private void loadGameFonts() {
 		FontFactory.setAssetBasePath("font/");
 		
-		ITexture  bulletAmountFontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		fontGameTextAmount = FontFactory.createStrokeFromAsset(activity.getFontManager(), bulletAmountFontTexture, activity.getAssets(), "font.ttf", 40, true,  Color.rgb(48,75,81),0,  Color.rgb(48,75,81));
+		ITexture  gameTextFontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		fontGameTextAmount = FontFactory.createStrokeFromAsset(activity.getFontManager(), gameTextFontTexture, activity.getAssets(), "font.ttf", 40, true,  Color.rgb(48,75,81),0,  Color.rgb(48,75,81));
 		fontGameTextAmount.load();
 		
 	}
@@ -382,7 +382,7 @@ public class ResourcesManager {
 				loseSound.release();
 			}
 			buttonClickSound = SoundFactory.createSoundFromAsset(activity.getSoundManager(), activity, "mfx/two_blocks.ogg");
-			winnerSound = SoundFactory.createSoundFromAsset(activity.getSoundManager(), activity, "mfx/next_level.ogg");;
+			winnerSound = SoundFactory.createSoundFromAsset(activity.getSoundManager(), activity, "mfx/next_level.ogg");
 			loseSound = SoundFactory.createSoundFromAsset(activity.getSoundManager(), activity, "mfx/game_over.ogg");
 		} catch (IOException e) {
 			e.printStackTrace();
